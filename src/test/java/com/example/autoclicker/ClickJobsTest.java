@@ -25,7 +25,7 @@ class ClickJobsTest {
 
     @Test
     void aNonNumericValueIsLoggedAndOnlyKeysReadBeforeItTakeTheFilesValues() {
-        config("");
+        config(""); // isRightConfigDetailSaved=false, which the bad file below must not change
         String printed = config("isLeftConfigDetailSaved=true\nsavedLeftConfigDelayValue=4\n"
                 + "lastSetLeftDelayValue=four\nisRightConfigDetailSaved=true\n");
         assertTrue(printed.contains("ERROR autoclicker Failed to load autoclicker configuration"), printed);
