@@ -274,7 +274,7 @@ public class ClickHandler {
                 NotificationRenderer.showMessage(Component.m_237113_("No saved Attack config"), NotificationRenderer.NotificationIcon.NOPE);
             }
         } else {
-            // Stored before line 294 zeroes the delay that this store reads.
+            // Stored before the delay is zeroed below, because the store reads it.
             storeCurrentLeftConfigAsSaved();
             leftClickDelay = 0;
             // m_7249_(false) is only needed if hold mode could have set it.
