@@ -362,14 +362,11 @@ public class ClickHandler {
      * setLeftClick/setRightClick reset them.
      */
     public static void stopAll() {
-        boolean wasSomethingActive = false;
         if (isLeftClickActive()) {
             storeCurrentLeftConfigAsSaved();
-            wasSomethingActive = true;
         }
         if (isRightClickActive()) {
             storeCurrentRightConfigAsSaved();
-            wasSomethingActive = true;
         }
 
         leftClickDelay = 0;
